@@ -1,0 +1,4 @@
+@NullMarked
+package co.pelvizo.bai.v2;
+
+import org.jspecify.annotations.NullMarked;
