@@ -54,6 +54,14 @@ public final class Parser {
         } catch (IOException e) {
             throw new Bai2ParseException("Error parsing file", e);
         }
+
+        return parse(records);
+    }
+
+    /**
+     * Parses lines the caller already holds, consuming them from the front of the deque.
+     */
+    public static FileEnvelope parse(Deque<String> records) {
         // Kept so the failing line can be located later from how many lines are still unconsumed.
         int totalRecordCount = records.size();
 

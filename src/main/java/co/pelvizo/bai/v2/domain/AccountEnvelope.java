@@ -14,6 +14,7 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.Validate;
 import org.jspecify.annotations.Nullable;
 
 /**
@@ -31,6 +32,10 @@ public final class AccountEnvelope extends AbstractEnvelope implements Envelope<
 
     public AccountEnvelope(AccountIdentifierAndSummaryStatusRecord accountIdentifer, List<Transaction> transactions, AccountTrailerRecord accountTrailer, Currency currency, int recordCount) {
         super(recordCount);
+        Validate.isTrue(accountIdentifer != null, "AccountIdentifier cannot be null");
+        Validate.isTrue(transactions != null, "Transactions list cannot be null");
+        Validate.isTrue(accountTrailer != null, "AccountTrailer cannot be null");
+        Validate.isTrue(currency != null, "Currency cannot be null");
 
         this.accountIdentifer = accountIdentifer;
         this.currency = currency;
@@ -132,6 +137,13 @@ public final class AccountEnvelope extends AbstractEnvelope implements Envelope<
     @Override
     public List<Transaction> getContents() {
         return List.copyOf(transactions);
+    }
+
+    /**
+     * The records counted while parsing this account, the same count as getRecordCount().
+     */
+    public int getProcessedRecords() {
+        return getRecordCount();
     }
 
     /**

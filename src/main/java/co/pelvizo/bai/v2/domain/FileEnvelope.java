@@ -10,6 +10,8 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Objects;
 
+import org.apache.commons.lang3.Validate;
+
 /**
  * Top-level envelope. Its record count covers the header, trailer, every group and all
  * continuation lines.
@@ -25,6 +27,9 @@ public final class FileEnvelope extends AbstractEnvelope implements Envelope<Lis
                         FileTrailerRecord fileTrailer,
                         int recordCount) {
         super(recordCount);
+        Validate.isTrue(fileHeader != null, "FileHeader cannot be null");
+        Validate.isTrue(groupEnvelopes != null, "GroupEnvelopes list cannot be null");
+        Validate.isTrue(fileTrailer != null, "FileTrailer cannot be null");
 
         this.fileHeader = fileHeader;
         // Copied so the caller cannot alter the group list afterwards.
