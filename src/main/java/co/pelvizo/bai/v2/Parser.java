@@ -171,9 +171,14 @@ public final class Parser {
             var accountIdentifierAndSummaryStatusRecord = AccountIdentifierAndSummaryStatusRecord.create(nextRecord, accountHeaderContinuationRecords);
             recordCount += 1 + accountHeaderContinuationRecords.length;
 
+            // The account currency falls back to the group currency, which itself falls back to
+            // USD.
+            var accountCurrency = Optional.ofNullable(accountIdentifierAndSummaryStatusRecord.getCurrency())
+                    .orElse(groupCurrency);
+
             // Transactions are not envelopes, so their consumed-line count is returned alongside
             // them.
-            var transactionsPair = createTransactionsForAccount(records, groupCurrency);
+            var transactionsPair = createTransactionsForAccount(records, accountCurrency);
             var transactions = transactionsPair.getLeft();
             recordCount += transactionsPair.getRight();
 
@@ -182,10 +187,6 @@ public final class Parser {
             var accountTrailerRecord = AccountTrailerRecord.create(accountTrailer, accountTrailerContinuationRecords);
             recordCount += 1 + accountTrailerContinuationRecords.length;
 
-            // The account currency falls back to the group currency, which itself falls back to
-            // USD.
-            var accountCurrency = Optional.ofNullable(accountIdentifierAndSummaryStatusRecord.getCurrency())
-                    .orElse(groupCurrency);
             var accountEnvelope = new AccountEnvelope(accountIdentifierAndSummaryStatusRecord, transactions, accountTrailerRecord, accountCurrency, recordCount);
 
             validateAccountEnvelope(accountEnvelope);
