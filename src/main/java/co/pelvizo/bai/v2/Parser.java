@@ -263,7 +263,7 @@ public final class Parser {
         if (StringUtils.isBlank(record)) {
             return null;
         }
-        String recordCode = record.substring(0, 2);
+        String recordCode = StringUtils.left(record, 2);
         return RecordCode.get(recordCode);
     }
 
