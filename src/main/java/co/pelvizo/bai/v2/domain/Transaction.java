@@ -36,10 +36,9 @@ public final class Transaction {
      */
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof Transaction)) {
+        if (!(obj instanceof Transaction that)) {
             return false;
         }
-        Transaction that = (Transaction) obj;
         return Objects.equals(this.transactionDetailRecord, that.transactionDetailRecord);
     }
 
