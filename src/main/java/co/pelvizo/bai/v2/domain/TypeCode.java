@@ -571,13 +571,13 @@ public enum TypeCode {
         // This is a linear scan over every constant, and values() builds a fresh array copy on
         // each call. Lookup cost therefore grows with the size of the table. It does not depend on
         // the constants being in code order.
-        for (TypeCode recordCode : TypeCode.values()) {
+        for (TypeCode typeCode : TypeCode.values()) {
             // The comparison runs as code.equals(argument), with the constant's own non-null code
             // on the left, so a null argument cannot throw NullPointerException here. If two
             // constants ever shared a code, the one declared first would always win, and the later
             // one could never be returned by this method.
-            if (recordCode.code.equals(code)) {
-                return recordCode;
+            if (typeCode.code.equals(code)) {
+                return typeCode;
             }
         }
         // Reached for any code with no matching constant, including a null argument, since
