@@ -70,8 +70,8 @@ public final class TransactionDetailRecord extends AbstractRecord {
         }
         // True once the field count reaches the expected count, meaning the text field has
         // started.
-        BiPredicate<Integer, Integer> priorToText = (actual, expected) -> actual >= expected;
-        var theTextFieldHasBeenReached = checkIfWeAreInTheTextField(primaryRecordString, priorToText);
+        BiPredicate<Integer, Integer> reachesTextField = (actual, expected) -> actual >= expected;
+        var theTextFieldHasBeenReached = checkIfWeAreInTheTextField(primaryRecordString, reachesTextField);
         if (!theTextFieldHasBeenReached) {
             // if there isn't a slash terminator, then there can't be any continuations
             validateLineTermination(primaryRecordString);
@@ -97,7 +97,7 @@ public final class TransactionDetailRecord extends AbstractRecord {
             unifiedRecordString.append(additionalFieldStringWithoutTerminatingSlash);
             // if we're not already in the textField, check to see if we are now
             if (!theTextFieldHasBeenReached) {
-                theTextFieldHasBeenReached = checkIfWeAreInTheTextField(unifiedRecordString.toString(), priorToText);
+                theTextFieldHasBeenReached = checkIfWeAreInTheTextField(unifiedRecordString.toString(), reachesTextField);
             }
         }
         // If the text was never reached, the terminating slash removed above is put back so the
